@@ -1,6 +1,7 @@
 package com.obmebex.gsttaxcalculator.Activity;
 
 import android.app.Activity;
+import android.icu.text.DecimalFormat;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -13,8 +14,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.obmebex.gsttaxcalculator.Methods.Constant;
 import com.obmebex.gsttaxcalculator.R;
-
-import java.text.DecimalFormat;
 
 /**
  * Calculator screen with chained four-function arithmetic and buttons that add or remove 5, 12, 18
@@ -524,8 +523,9 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
         awaitingOperand = true;
         operator = op;
         // Read after calculate has written the running result, so in 2 + 3 - the 5 is carried
-        // forward as the first operand.
-        firstOperand = Double.parseDouble(lblResult.getText().toString().replaceAll(",", ""));
+        // forward as the first operand. While the display holds the replaced operator, it stays.
+        if (!lblResult.getText().toString().matches("[-+*/]"))
+            firstOperand = Double.parseDouble(lblResult.getText().toString().replaceAll(",", ""));
         // The operator symbol stays on screen until the next digit. appendDigit then discards it
         // because awaitingOperand is set.
         lblResult.setText(operator);
