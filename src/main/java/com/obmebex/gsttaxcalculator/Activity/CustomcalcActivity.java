@@ -197,9 +197,9 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
             formattedText = "0";
             numberText = lblResult.getText().toString();
 
-            // Text in exponent form cannot be edited digit by digit, so delete resets the
-            // calculator instead.
-            if (numberText.contains("E")) {
+            // Text in exponent form, Infinity or NaN cannot be edited digit by digit, so delete
+            // resets the calculator instead.
+            if (numberText.contains("E") || numberText.contains("Infinity") || numberText.contains("NaN")) {
 
                 lblResult.setText("0");
                 firstOperand = 0;
@@ -268,7 +268,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            Double dblResult = Double.parseDouble(strResult);
+            Double dblResult = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             dblResult = -dblResult;
             lblResult.setText(formatResult(dblResult));
 
@@ -279,7 +279,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = Double.parseDouble(strResult);
+            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             // Adds tax on top: 200 gives tax 10 and total 210. The 12, 18 and 28 buttons differ
             // only in the rate.
             taxAmount = ((amount * 5) / 100);
@@ -293,7 +293,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = Double.parseDouble(strResult);
+            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             taxAmount = ((amount * 12) / 100);
             lblResult.setText(formatResult((amount * 112) / 100));
             lblGst.setText("[12%] " + formatResult(taxAmount));
@@ -305,7 +305,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = Double.parseDouble(strResult);
+            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             taxAmount = ((amount * 18) / 100);
             lblResult.setText(formatResult((amount * 118) / 100));
             lblGst.setText("[18%] " + formatResult(taxAmount));
@@ -317,7 +317,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = Double.parseDouble(strResult);
+            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             taxAmount = ((amount * 28) / 100);
             lblResult.setText(formatResult((amount * 128) / 100));
             lblGst.setText("[28%] " + formatResult(taxAmount));
@@ -329,7 +329,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = Double.parseDouble(strResult);
+            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             // Removes tax already included in the value: 210 gives tax 210*5/105 = 10 and net
             // 210*100/105 = 200. The other minus buttons differ only in the rate.
             taxAmount = ((amount * 5) / 105);
@@ -343,7 +343,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = Double.parseDouble(strResult);
+            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             taxAmount = ((amount * 12) / 112);
             lblResult.setText(formatResult((amount * 100) / 112));
             lblGst.setText("[-12%] " + formatResult(taxAmount));
@@ -355,7 +355,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = Double.parseDouble(strResult);
+            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             taxAmount = ((amount * 18) / 118);
             lblResult.setText(formatResult((amount * 100) / 118));
             lblGst.setText("[-18%] " + formatResult(taxAmount));
@@ -367,7 +367,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = Double.parseDouble(strResult);
+            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             taxAmount = ((amount * 28) / 128);
             lblResult.setText(formatResult((amount * 100) / 128));
             lblGst.setText("[-28%] " + formatResult(taxAmount));
@@ -379,7 +379,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = Double.parseDouble(strResult);
+            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
             // After + or -, the entry becomes that percent of the first operand: 200 + 10 % shows
             // 20, and = then gives 220. In every other case it is just divided by 100.
             if (operator.equals("+") || operator.equals("-")) {
@@ -507,7 +507,6 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
     public void setOperator(String op) {
 
         equalPressed = false;
-        digitEntered = false;
 
         Log.v("ParseSymbol", "-----------------------");
         Log.v("firstNumber", firstOperand + "1.0");
@@ -519,6 +518,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
             if (firstOperand != 0)
                 calculate(op);
         }
+        digitEntered = false;
 
         awaitingOperand = true;
         operator = op;
@@ -533,8 +533,11 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
     public void calculate(String symbol) {
 
-        secondOperand = Double.parseDouble(lblResult.getText().toString().replaceAll(",", ""));
-        Double result = 0.0;
+        // With the operator still on display, = reuses the first operand: 5 + = gives 10.
+        secondOperand = lblResult.getText().toString().matches("[-+*/]") ? firstOperand
+                : Double.parseDouble(lblResult.getText().toString().replaceAll(",", ""));
+        // Without an operator the shown number stays.
+        Double result = secondOperand;
         double current = secondOperand;
 
         // No number typed since the operator: swap the operands
@@ -562,7 +565,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
         Log.v("result", result + "1.0");
         Log.v("Calculation", "-----------------------");
 
-        if (result <= 999999999) {
+        if (result <= 999999999 && !result.isInfinite()) {
             DecimalFormat df = new DecimalFormat("@@@@@@@@@");
             Double dblResult = Double.parseDouble(df.format(result));
 
@@ -588,10 +591,10 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
     public String formatResult(Double result) {
         String strResult;
-        // Values up to 999,999,999, and every negative value, are rounded to nine significant
-        // digits and then grouped, so 2/3 shows as 0.666666667. Larger values fall back to
-        // Double.toString, which gives exponent notation such as 1.0E9.
-        if (result <= 999999999) {
+        // Values up to 999,999,999, and every finite negative value, are rounded to nine
+        // significant digits and then grouped, so 2/3 shows as 0.666666667. Larger values and
+        // infinities fall back to Double.toString, which gives exponent notation such as 1.0E9.
+        if (result <= 999999999 && !result.isInfinite()) {
             DecimalFormat df = new DecimalFormat("@@@@@@@@@");
             Double dblResult = Double.parseDouble(df.format(result));
 

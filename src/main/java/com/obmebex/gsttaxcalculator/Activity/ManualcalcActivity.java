@@ -87,15 +87,15 @@ public class ManualcalcActivity extends Activity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 // This parse serves only the range check below; calculateGST reads the field
-                // again.
+                // again. A field without a digit, such as a lone ".", counts as empty.
                 double rateofGst = 0.0;
-                if (!etRateOfGST.getText().toString().trim().equals("")) {
+                if (etRateOfGST.getText().toString().matches(".*\\d.*")) {
                     rateofGst = Double.parseDouble(etRateOfGST.getText().toString().trim());
                 }
                 // Checks run in order and only the first failing one shows a toast.
-                if (etAmount.getText().toString().trim().equals("")) {
+                if (!etAmount.getText().toString().matches(".*\\d.*")) {
                     Toast.makeText(getBaseContext(), "Please enter ₹ amount", Toast.LENGTH_LONG).show();
-                } else if (gstSpinnerPos == 0 && etRateOfGST.getText().toString().trim().equals("")) {
+                } else if (gstSpinnerPos == 0 && !etRateOfGST.getText().toString().matches(".*\\d.*")) {
                     Toast.makeText(getBaseContext(), "Please select Rate of GST or Enter Rate of GST.(Any of one)", Toast.LENGTH_LONG).show();
                 } else if (!radioButtonAddGST.isChecked() && !radioButtonRemoveGST.isChecked()) {
                     Toast.makeText(getBaseContext(), "Please choose Add GST or Remove GST.", Toast.LENGTH_LONG).show();
@@ -126,7 +126,7 @@ public class ManualcalcActivity extends Activity implements View.OnClickListener
      * Remove: 1180 at 18% gives 1180*100/118 = 1000 net and GST 180.
      */
     public void calculateGST(double gstPer) {
-        if (etRateOfGST.getText().toString().trim().equals(""))
+        if (!etRateOfGST.getText().toString().matches(".*\\d.*"))
             originalGSTPer = gstPer;
         else
             originalGSTPer = Double.parseDouble(etRateOfGST.getText().toString().trim());

@@ -59,6 +59,7 @@ public class CustomcalcActivityTest {
         assertEquals("5", press("2+3="));
         assertEquals("8", press("="));
         assertEquals("4", press("C2+3-1="));
+        assertEquals("8", press("C10-3+1="));
         assertEquals("3.5", press("C7/2="));
         assertEquals("20", press("C200+10%"));
         assertEquals("220", press("="));
@@ -69,6 +70,24 @@ public class CustomcalcActivityTest {
     @Test
     public void secondOperatorReplacesTheFirst() {
         assertEquals("1", press("2+-1="));
+    }
+
+    @Test
+    public void keysAfterAnOperatorUseTheNumberBeforeIt() {
+        assertEquals("10", press("5+="));
+        assertEquals("-5", press("C5+n"));
+        assertEquals("400", press("C200+%"));
+        press("C200+");
+        activity.findViewById(R.id.btn5).performClick();
+        assertEquals("210", text(R.id.lblResult));
+    }
+
+    @Test
+    public void divisionByZeroShowsInfinityOrNaNAndDeleteClearsIt() {
+        assertEquals("-Infinity", press("5n/0="));
+        assertEquals("0", press("d"));
+        assertEquals("NaN", press("0/0="));
+        assertEquals("0", press("d"));
     }
 
     @Test

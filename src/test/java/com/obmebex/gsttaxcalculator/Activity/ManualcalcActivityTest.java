@@ -74,7 +74,13 @@ public class ManualcalcActivityTest {
         String none = " |  |  | ";
         assertEquals(none, calculate());
         assertEquals("Please enter ₹ amount", ShadowToast.getTextOfLatestToast());
+        type(R.id.etAmount, ".");
+        assertEquals(none, calculate());
+        assertEquals("Please enter ₹ amount", ShadowToast.getTextOfLatestToast());
         type(R.id.etAmount, "100");
+        assertEquals(none, calculate());
+        assertEquals("Please select Rate of GST or Enter Rate of GST.(Any of one)", ShadowToast.getTextOfLatestToast());
+        type(R.id.etRateOfGST, ".");
         assertEquals(none, calculate());
         assertEquals("Please select Rate of GST or Enter Rate of GST.(Any of one)", ShadowToast.getTextOfLatestToast());
         type(R.id.etRateOfGST, "150");
