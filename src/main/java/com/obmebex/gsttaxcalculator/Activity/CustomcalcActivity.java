@@ -268,7 +268,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            Double dblResult = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            Double dblResult = displayedNumber(strResult);
             dblResult = -dblResult;
             lblResult.setText(formatResult(dblResult));
 
@@ -279,7 +279,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            amount = displayedNumber(strResult);
             // Adds tax on top: 200 gives tax 10 and total 210. The 12, 18 and 28 buttons differ
             // only in the rate.
             taxAmount = ((amount * 5) / 100);
@@ -293,7 +293,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            amount = displayedNumber(strResult);
             taxAmount = ((amount * 12) / 100);
             lblResult.setText(formatResult((amount * 112) / 100));
             lblGst.setText("[12%] " + formatResult(taxAmount));
@@ -305,7 +305,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            amount = displayedNumber(strResult);
             taxAmount = ((amount * 18) / 100);
             lblResult.setText(formatResult((amount * 118) / 100));
             lblGst.setText("[18%] " + formatResult(taxAmount));
@@ -317,7 +317,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            amount = displayedNumber(strResult);
             taxAmount = ((amount * 28) / 100);
             lblResult.setText(formatResult((amount * 128) / 100));
             lblGst.setText("[28%] " + formatResult(taxAmount));
@@ -329,7 +329,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            amount = displayedNumber(strResult);
             // Removes tax already included in the value: 210 gives tax 210*5/105 = 10 and net
             // 210*100/105 = 200. The other minus buttons differ only in the rate.
             taxAmount = ((amount * 5) / 105);
@@ -343,7 +343,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            amount = displayedNumber(strResult);
             taxAmount = ((amount * 12) / 112);
             lblResult.setText(formatResult((amount * 100) / 112));
             lblGst.setText("[-12%] " + formatResult(taxAmount));
@@ -355,7 +355,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            amount = displayedNumber(strResult);
             taxAmount = ((amount * 18) / 118);
             lblResult.setText(formatResult((amount * 100) / 118));
             lblGst.setText("[-18%] " + formatResult(taxAmount));
@@ -367,7 +367,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            amount = displayedNumber(strResult);
             taxAmount = ((amount * 28) / 128);
             lblResult.setText(formatResult((amount * 100) / 128));
             lblGst.setText("[-28%] " + formatResult(taxAmount));
@@ -379,7 +379,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
 
             formatter = new DecimalFormat("###,###.##########");
             formattedText = "0";
-            amount = strResult.matches("[-+*/]") ? firstOperand : Double.parseDouble(strResult);
+            amount = displayedNumber(strResult);
             // After + or -, the entry becomes that percent of the first operand: 200 + 10 % shows
             // 20, and = then gives 220. In every other case it is just divided by 100.
             if (operator.equals("+") || operator.equals("-")) {
@@ -524,8 +524,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
         operator = op;
         // Read after calculate has written the running result, so in 2 + 3 - the 5 is carried
         // forward as the first operand. While the display holds the replaced operator, it stays.
-        if (!lblResult.getText().toString().matches("[-+*/]"))
-            firstOperand = Double.parseDouble(lblResult.getText().toString().replaceAll(",", ""));
+        firstOperand = displayedNumber(lblResult.getText().toString());
         // The operator symbol stays on screen until the next digit. appendDigit then discards it
         // because awaitingOperand is set.
         lblResult.setText(operator);
@@ -534,8 +533,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
     public void calculate(String symbol) {
 
         // With the operator still on display, = reuses the first operand: 5 + = gives 10.
-        secondOperand = lblResult.getText().toString().matches("[-+*/]") ? firstOperand
-                : Double.parseDouble(lblResult.getText().toString().replaceAll(",", ""));
+        secondOperand = displayedNumber(lblResult.getText().toString());
         // Without an operator the shown number stays.
         Double result = secondOperand;
         double current = secondOperand;
@@ -587,6 +585,14 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
         awaitingOperand = true;
         digitEntered = false;
         lblResult.setText(strResult);
+    }
+
+    /**
+     * The number that the display text shows, grouping commas aside. An operator still on display
+     * stands for the first operand, the number typed before it.
+     */
+    private double displayedNumber(String text) {
+        return text.matches("[-+*/]") ? firstOperand : Double.parseDouble(text.replaceAll(",", ""));
     }
 
     public String formatResult(Double result) {
