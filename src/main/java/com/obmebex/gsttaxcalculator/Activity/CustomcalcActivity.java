@@ -563,20 +563,6 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
         Log.v("result", result + "1.0");
         Log.v("Calculation", "-----------------------");
 
-        if (result <= 999999999 && !result.isInfinite()) {
-            DecimalFormat df = new DecimalFormat("@@@@@@@@@");
-            Double dblResult = Double.parseDouble(df.format(result));
-
-            new DecimalFormat("###,###.##########").format(dblResult);
-        } else {
-
-            String strValue = String.valueOf(result);
-
-            if (strValue.length() > 13) {
-                strValue.indexOf("E");
-            }
-        }
-
         String strResult = formatResult(result);
 
         // The second operand is kept so a repeated = reuses it. 2 + 3 = shows 5, and pressing =
