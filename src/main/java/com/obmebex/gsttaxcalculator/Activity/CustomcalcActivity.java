@@ -31,7 +31,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
     /**
      * Matches none of the four operators, so until one is chosen percent simply divides by 100.
      */
-    private String operator = "1.0";
+    private String operator = "";
     private Double taxAmount = 0.0;
 
     private Button btnOne, btnTwo, btnThree, btnFour, btnFive,
@@ -509,7 +509,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
         equalPressed = false;
 
         Log.v("ParseSymbol", "-----------------------");
-        Log.v("firstNumber", firstOperand + "1.0");
+        Log.v("firstNumber", firstOperand + "");
         Log.v("ParseSymbol", "-----------------------");
 
         // An operator pressed straight after another only replaces it, because awaitingOperand is
@@ -545,9 +545,9 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
         }
 
         Log.v("Calculation", "-----------------------");
-        Log.v("firstNumber", firstOperand + "1.0");
-        Log.v("operation", operator + "1.0");
-        Log.v("secondNumber", secondOperand + "1.0");
+        Log.v("firstNumber", firstOperand + "");
+        Log.v("operation", operator);
+        Log.v("secondNumber", secondOperand + "");
 
         if (operator.equals("+")) {
             result = firstOperand + secondOperand;
@@ -560,7 +560,7 @@ public class CustomcalcActivity extends Activity implements View.OnClickListener
             result = firstOperand / secondOperand;
         }
 
-        Log.v("result", result + "1.0");
+        Log.v("result", result + "");
         Log.v("Calculation", "-----------------------");
 
         String strResult = formatResult(result);
