@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btnrate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i1 = new Intent("android.intent.action.VIEW",
+                Intent i1 = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                 i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         switch (id) {
             case R.id.rate_us:
-                Intent i2 = new Intent("android.intent.action.VIEW",
+                Intent i2 = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                 i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.img_ad_6:
                 // Every tile gets its tag in onCreate, so getTag is non-null here.
                 String appPackage = view.getTag().toString();
-                Intent i = new Intent("android.intent.action.VIEW",
+                Intent i = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
